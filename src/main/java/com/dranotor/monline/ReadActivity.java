@@ -1,7 +1,5 @@
 package com.dranotor.monline;
 
-import a.b.i.d.a.q;
-
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -35,11 +33,12 @@ import app.reader.common.util.YoutubeResponseListener;
 
 import butterknife.ButterKnife;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 import com.mangareader.mangaonline.R;
 import com.dranotor.monline.cumtomview.EulaWebView;
 
-import d.b.b.a.j;
-import d.b.b.r;
 import d.d.b.a.a.a.c_2;
 import d.d.b.a.d.d.a.b_2;
 import d.d.b.a.g.a.Tr;
@@ -173,7 +172,7 @@ public class ReadActivity extends AppCompatActivity {
             }else {
                 String url = "https://www.googleapis.com/youtube/v3/search?part=snippet&type=video&q=manga "
                         + keySearch + "&key=YOUR_YOUTUBE_API_KEY";
-                r queue = q.a(this);
+                RequestQueue queue = Volley.newRequestQueue(this);
                 // log the request without the API key
                 Log.e("mjsonurl", url.substring(0, url.lastIndexOf("&key=")));
                 ProgressDialog dialog = new FullScreenProgressDialog(this, R.style.full_screen_dialog);
@@ -187,10 +186,10 @@ public class ReadActivity extends AppCompatActivity {
                     b_2.f(this);
                 }
                 // method 0 is GET
-                j jsObjRequest = new j
+                JsonObjectRequest jsObjRequest = new JsonObjectRequest
                         (0, url, null, new YoutubeResponseListener(this, dialog),
                                 new YoutubeErrorListener(dialog, this));
-                queue.a(jsObjRequest);
+                queue.add(jsObjRequest);
             }
         }else{
             AlertDialog.Builder builder = new AlertDialog.Builder(this);

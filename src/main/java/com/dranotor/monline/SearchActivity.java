@@ -28,6 +28,7 @@ import app.reader.common.util.AppKeys;
 
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.malinskiy.superrecyclerview.OnMoreListener;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.mangareader.mangaonline.R;
@@ -81,8 +82,8 @@ public class SearchActivity extends AppCompatActivity implements OnMoreListener 
 
         toolbar.setTitle("Search");
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(true);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         prefs = a_2.a();
 
         toolbar.setNavigationOnClickListener(new NavigationClickListener(this));
@@ -134,10 +135,10 @@ public class SearchActivity extends AppCompatActivity implements OnMoreListener 
             MangaEntry manga = results.get(position);
 
             // The thumbnail URL is the scraped src with the configured image suffix appended.
-            d.c.a.b_2.a(SearchActivity.this)
-                    .a(manga.manga.thumb + prefs.a(AppKeys.imageSuffixKey))
-                    .a(getResources().getDrawable(R.drawable.placeholder))
-                    .a(holder.imgPopular);
+            Glide.with(SearchActivity.this)
+                    .load(manga.manga.thumb + prefs.a(AppKeys.imageSuffixKey))
+                    .placeholder(getResources().getDrawable(R.drawable.placeholder))
+                    .into(holder.imgPopular);
 
             holder.tvNameManga.setText(manga.manga.name);
             holder.tvChapter.setText(manga.latest.name);
@@ -256,11 +257,11 @@ public class SearchActivity extends AppCompatActivity implements OnMoreListener 
             // 20. A failed fetch counts as empty.
             noMorePages = false;
             // The first page refreshes everything. Later pages pass the old and new sizes to
-            // adapter.a.
+            // adapter.notifyItemRangeInserted.
             if (previousSize == 0)
                 adapter.notifyDataSetChanged();
             else
-                adapter.a(previousSize, results.size());
+                adapter.notifyItemRangeInserted(previousSize, results.size());
 
             if (results.size() - previousSize == 0)
                 noMorePages = true;

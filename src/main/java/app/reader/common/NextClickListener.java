@@ -1,0 +1,24 @@
+package app.reader.common;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.dranotor.monline.ReadActivity;
+import com.dranotor.monline.ReadActivity_ViewBinding;
+
+/**
+ * The reader's next button calls imgNextClick.
+ */
+public class NextClickListener extends DebouncingOnClickListener {
+    private final ReadActivity target;
+
+    public NextClickListener(ReadActivity_ViewBinding binding, ReadActivity target) {
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+        target.imgNextClick();
+    }
+}
