@@ -96,9 +96,10 @@ public class MangaSite {
                 html.append(String.format(
                         "<div class=\"story_item\"><a href=\"%s\"><img src=\"%s/thumb/%s.jpg\"></a>"
                                 + "<h3 class=\"story_name\">%s</h3><em class=\"story_chapter\"><a href=\"%s\">%s</a></em>"
-                                + "<span>Author : -</span><span>Updated : -</span><span>View : %s</span></div>",
+                                + "<span>Author : -</span><span>Updated : -</span>%s</div>",
                         mangaUrl(manga[0]), base, slug(manga[0]), manga[0], chapterUrl(manga[0], latest),
-                        title(manga[0], latest), manga[1]));
+                        title(manga[0], latest),
+                        manga[1].isEmpty() ? "" : "<span>View : " + manga[1] + "</span>"));
             }
         }
         return html.append("</div></body></html>").toString();

@@ -3,6 +3,7 @@ package com.dranotor.monline;
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -170,8 +171,8 @@ public class ReadActivity extends AppCompatActivity {
             if(prefs.a(AppKeys.youtubeKey).equals("0")) {
                 new ReadChapterTask().execute();
             }else {
-                String url = "https://www.googleapis.com/youtube/v3/search?part=snippet&type=video&q=manga "
-                        + keySearch + "&key=YOUR_YOUTUBE_API_KEY";
+                String url = "https://www.googleapis.com/youtube/v3/search?part=snippet&type=video&q="
+                        + Uri.encode("manga " + keySearch) + "&key=YOUR_YOUTUBE_API_KEY";
                 RequestQueue queue = Volley.newRequestQueue(this);
                 // log the request without the API key
                 Log.e("mjsonurl", url.substring(0, url.lastIndexOf("&key=")));
@@ -426,7 +427,7 @@ public class ReadActivity extends AppCompatActivity {
         public void onPostExecute(Void result) {
             // Blanking first clears the old chapter before the new HTML loads.
             webview.loadUrl("about:blank");
-            webview.loadData(wrapHtml(contentHtml), "text/html; charset=utf-8", "UTF-8");
+            webview.loadDataWithBaseURL(chapterUrl, wrapHtml(contentHtml), "text/html", "UTF-8", null);
 
             // The adapter is attached only once, because the chapters list is filled only on that
             // load.

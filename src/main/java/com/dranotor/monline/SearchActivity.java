@@ -177,6 +177,8 @@ public class SearchActivity extends AppCompatActivity implements OnMoreListener 
     public class SearchTask extends AsyncTask<Void, Void, Void> {
         public ProgressDialog dialog;
         public int previousSize = 0;
+        // Rows of this page, filled off the main thread and added to results in onPostExecute.
+        public ArrayList<MangaEntry> pageResults = new ArrayList<>();
 
         @Override
         public void onPreExecute() {
@@ -233,16 +235,15 @@ public class SearchActivity extends AppCompatActivity implements OnMoreListener 
                         entry.latest.url = eLatestChapter.attr("href");
                     }
 
-                    // Takes the third span. Its text is lowercased with "view" and ":" removed,
-                    // e.g. "View : 12,345" becomes "12,345".
-                    Element  eLatesttimeAgo = column.select("span").get(2);
+                    // Takes the third span, if there is one. Its text is lowercased with "view" and
+                    // ":" removed, e.g. "View : 12,345" becomes "12,345".
+                    Element  eLatesttimeAgo = column.select("span").eq(2).first();
                     if (eLatesttimeAgo != null)
                         entry.latest.timeAgo = eLatesttimeAgo.text().toLowerCase()
                                 .replace("view","")
                                 .replace(":","").trim();
 
-                    // Results accumulate across pages. Nothing here clears them.
-                    results.add(entry);
+                    pageResults.add(entry);
                 }
 
             } catch (IOException e) {
@@ -256,6 +257,8 @@ public class SearchActivity extends AppCompatActivity implements OnMoreListener 
             // Paging is stopped again if this page added no rows, e.g. previousSize 20 and size
             // 20. A failed fetch counts as empty.
             noMorePages = false;
+            // Results accumulate across pages. Nothing here clears them.
+            results.addAll(pageResults);
             // The first page refreshes everything. Later pages pass the old and new sizes to
             // adapter.notifyItemRangeInserted.
             if (previousSize == 0)

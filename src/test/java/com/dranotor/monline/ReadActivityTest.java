@@ -37,7 +37,7 @@ public class ReadActivityTest extends AppTestBase {
     @Test
     public void readerShowsImagesTitleButtonsAndChapterList() {
         ReadActivity activity = read("Dragon Ball", 2);
-        String html = shadowOf(activity.webview).getLastLoadData().data;
+        String html = shadowOf(activity.webview).getLastLoadDataWithBaseURL().data;
         assertTrue(html.startsWith("<html><head><style>"));
         assertTrue(html.contains("<img src=\"" + site.base + "/img/dragon_ball/2/1.jpg\">"));
         assertFalse(html.contains("onerror"));
@@ -55,7 +55,7 @@ public class ReadActivityTest extends AppTestBase {
         ReadActivity activity = read("Dragon Ball", 3);
         click(activity.imgNext);
         assertEquals("Dragon Ball Chapter 4", title(activity));
-        assertTrue(shadowOf(activity.webview).getLastLoadData().data.contains("/img/dragon_ball/4/1.jpg"));
+        assertTrue(shadowOf(activity.webview).getLastLoadDataWithBaseURL().data.contains("/img/dragon_ball/4/1.jpg"));
         assertEquals(View.INVISIBLE, activity.imgNext.getVisibility());
         assertEquals(List.of(site.chapterUrl("Dragon Ball", 4)), readUrls(activity));
         click(activity.imgNext);

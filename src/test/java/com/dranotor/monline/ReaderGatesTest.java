@@ -42,7 +42,7 @@ public class ReaderGatesTest extends AppTestBase {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(a_2.a().a(AppKeys.updateMessageKey),
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        assertNull(shadowOf(activity.webview).getLastLoadData());
+        assertNull(shadowOf(activity.webview).getLastLoadDataWithBaseURL());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         Intent store = shadowOf(activity).getNextStartedActivity();

@@ -17,10 +17,12 @@ import android.widget.TextView;
 
 import com.mangareader.mangaonline.R;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 public class SearchActivityTest extends AppTestBase {
@@ -76,6 +78,28 @@ public class SearchActivityTest extends AppTestBase {
         list.scrollBy(0, 10);
         settle();
         assertEquals(3, activity.page);
+    }
+
+    @Test
+    public void rowsJoinTheListOnlyWhenTheirPageIsDone() throws Exception {
+        SearchActivity activity = launch();
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        submit(activity, "dragon");
+        held.get(0).run();
+        assertEquals(0, activity.results.size());
+        idle();
+        assertEquals(3, activity.results.size());
+    }
+
+    @Test
+    public void rowWithoutViewsIsListedWithNone() throws Exception {
+        SearchActivity activity = launch();
+        submit(activity, "naruto");
+        settle();
+        View row = activity.recyclerView.getRecyclerView().getChildAt(0);
+        assertEquals("Naruto", text(row, R.id.tv_name_manga));
+        assertEquals("", text(row, R.id.tv_time_ago));
     }
 
     @Test
