@@ -34,6 +34,7 @@ import app.reader.common.util.YoutubeResponseListener;
 
 import butterknife.ButterKnife;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
@@ -89,8 +90,7 @@ public class ReadActivity extends AppCompatActivity {
         // attached to a_5 instead.
         if (interstitialAd != null) {
             if (interstitialAd.a_5.a()) {
-                Yr ad = interstitialAd.a_5;
-                ad.b();
+                interstitialAd.a_5.b();
                 interstitialAd.a_5.a(new AdCloseListener(this));
             } else {
                 super.onBackPressed();
@@ -186,9 +186,8 @@ public class ReadActivity extends AppCompatActivity {
                 } else {
                     b_2.f(this);
                 }
-                // method 0 is GET
                 JsonObjectRequest jsObjRequest = new JsonObjectRequest
-                        (0, url, null, new YoutubeResponseListener(this, dialog),
+                        (Request.Method.GET, url, null, new YoutubeResponseListener(this, dialog),
                                 new YoutubeErrorListener(dialog, this));
                 queue.add(jsObjRequest);
             }
